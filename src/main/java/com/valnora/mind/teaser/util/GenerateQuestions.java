@@ -116,7 +116,7 @@ public class GenerateQuestions {
 		sportsAndLeisureAnswer.put(1, "Argentina-Brazil-Venezuela-Mexico-Brazil");
 		sportsAndLeisureAnswer.put(2, "21-22-23-24-22");
 		sportsAndLeisureAnswer.put(3, "6-7-8-9-6");
-		sportsAndLeisureAnswer.put(4, "Geneticist- Dendrologist-Genealogist-Anthropologist-Genealogist ");
+		sportsAndLeisureAnswer.put(4, "Geneticist- Dendrologist-Genealogist-Anthropologist-Genealogist");
 		sportsAndLeisureAnswer.put(5, "Birdie-Worm Burner-Eagle-Zinger-Eagle");
 		sportsAndLeisureAnswer.put(6, "21-22-23-24-22");
 		sportsAndLeisureAnswer.put(7, "High Jump-Triple Jump-Pole Vault-Long Jump-High Jump");
@@ -171,7 +171,7 @@ public class GenerateQuestions {
 		worldGeographyAnswer.put(1, "Maine-Massachusetts-Georgia-North Carolina-North Carolina");
 		worldGeographyAnswer.put(2, "Kazakhstan-Kyrgyzstan-Uzbekistan-Tajikistan-Kazakhstan");
 		worldGeographyAnswer.put(3, "Krasnoyarsk-St.Petersburg-Moscow-Novosibirsk-Novosibirsk");
-		worldGeographyAnswer.put(4, "Austria- Hungary-Croatia-Ukraine- Austria ");
+		worldGeographyAnswer.put(4, "Austria- Hungary-Croatia-Ukraine-Austria");
 		worldGeographyAnswer.put(5, "Norway-Spain-Denmark-United Kingdom-Denmark");
 		worldGeographyAnswer.put(6, "United Kingdom-Italy-Algeria-Turkey-Algeria");
 		worldGeographyAnswer.put(7, "Santiago-Lima-Bogota-Miami-Santiago");
@@ -187,10 +187,10 @@ public class GenerateQuestions {
 		worldGeographyAnswer.put(17, "Yellow Sea-Arabian Sea-Red Sea-Tasman Sea-Tasman Sea");
 		worldGeographyAnswer.put(18, "5-6-7-8-7");
 		worldGeographyAnswer.put(19, "Virginia-Kentucky-New York-Pennsylvania -New York");
-		worldGeographyAnswer.put(20, "Malaysia -Singapore-South Korea-North Korea-Malaysia");
+		worldGeographyAnswer.put(20, "Malaysia-Singapore-South Korea-North Korea-Malaysia");
 		worldGeographyAnswer.put(21, "Japan-Singapore-Thailand-Malaysia-Singapore");
 		worldGeographyAnswer.put(22, "Dubai-Sharjah-Abu Dhabi-Masqat-Abu Dhabi");
-		worldGeographyAnswer.put(23, "Leeds-Bradford-Bristol-Birmingham- Birmingham");
+		worldGeographyAnswer.put(23, "Leeds-Bradford-Bristol-Birmingham-Birmingham");
 		worldGeographyAnswer.put(24, "Bangkok-Kuala Lumpur-Singapore-Taiwan-Kuala Lumpur");
 		worldGeographyAnswer.put(25, "Scotland-Finland-Norway-Sweden-Sweden");
 		

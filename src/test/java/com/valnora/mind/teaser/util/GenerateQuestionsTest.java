@@ -9,6 +9,8 @@ import com.valnora.mind.teaser.MTApplication;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +54,25 @@ public class GenerateQuestionsTest {
 		assertNotSame(earlier, MTApplication.getQuestionList());
 		assertTrue(MTApplication.getQuestionList().isEmpty());
 		assertEquals(10, earlier.size());
+	}
+
+	/** A right pick is scored only when the actual answer equals one option's label. */
+	@Test
+	public void everyActualAnswerEqualsOneOfItsOptions() throws Exception {
+		for (String category : CATEGORIES) {
+			Set<Integer> seen = new TreeSet<Integer>();
+			// the ranges 1-10, 11-20 and 16-25 together reach every id
+			for (int call = 0; call < 500 && seen.size() < 25; call++) {
+				GenerateQuestions.generateQuestion(category);
+				for (QuestionDataObject q : MTApplication.getQuestionList().values()) {
+					seen.add(idOf(q));
+					String answer = q.getActualAnswer();
+					assertTrue(category + " " + idOf(q) + ": " + answer,
+							answer.equalsIgnoreCase(q.getOption1()) || answer.equalsIgnoreCase(q.getOption2())
+							|| answer.equalsIgnoreCase(q.getOption3()) || answer.equalsIgnoreCase(q.getOption4()));
+				}
+			}
+			assertEquals(category, 25, seen.size());
+		}
 	}
 }

@@ -33,10 +33,13 @@ public class StartUp extends Activity {
 	protected void onStart() {
 		super.onStart();
 		// Views are looked up here rather than in onCreate, so the adapter and click listener are
-		// set again each time the screen becomes visible.
+		// set again, and the choice shown again, each time the screen becomes visible.
 		progress = (RelativeLayout)findViewById(R.id.progressLayout);
 		section1 = (LinearLayout)findViewById(R.id.section1);
 		section2 = (LinearLayout)findViewById(R.id.section2);
+		section1.setVisibility(View.VISIBLE);
+		section2.setVisibility(View.VISIBLE);
+		progress.setVisibility(View.GONE);
 		category_spinner = (Spinner)findViewById(R.id.category_spinner);
 		play = (Button)findViewById(R.id.playButton);
 		setCategorySpinnerData();

@@ -20,19 +20,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
-	private final StartUp start = launch();
+	private final ActivityController<StartUp> controller = launch();
+
+	private final StartUp start = controller.get();
 
 	/** Starts the app as the launcher does: the manifest's MAIN/LAUNCHER activity. */
-	static StartUp launch() {
+	static ActivityController<StartUp> launch() {
 		Context app = RuntimeEnvironment.getApplication();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(StartUp.class.getName(), launcher.getComponent().getClassName());
-		return Robolectric.buildActivity(StartUp.class, launcher).setup().get();
+		return Robolectric.buildActivity(StartUp.class, launcher).setup();
 	}
 
 	@Test
@@ -69,5 +72,11 @@ public class StartUpTest {
 		Intent next = shadowOf(start).getNextStartedActivity();
 		assertEquals(TeaserMainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("Sports", next.getStringExtra(MT_Constants.TOPIC));
+
+		// back from the questions, the choice is offered again
+		controller.pause().stop().restart().resume();
+		assertEquals(View.VISIBLE, start.findViewById(R.id.section1).getVisibility());
+		assertEquals(View.VISIBLE, start.findViewById(R.id.section2).getVisibility());
+		assertEquals(View.GONE, start.findViewById(R.id.progressLayout).getVisibility());
 	}
 }

@@ -274,7 +274,7 @@ public class PopupWindowManager extends PopupWindows {
 				Log.d("Test", " view clicked");
 
 				if (mainListener != null) {
-					mainListener.onItemClick(mainChildPosition);
+					mainListener.onItemClick(mainTrack.indexOfChild(v));
 				}
 
 				closePopupWindow();

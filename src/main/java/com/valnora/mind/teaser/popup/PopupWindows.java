@@ -25,8 +25,8 @@ public class PopupWindows {
 	public PopupWindows(Context context) {
 		mainContext = context;
 		popupWindow = new PopupWindow(context);
-		// An outside touch or any press dismisses the popup, and a Button gets its click performed
-		// first. Every other action returns false, so the normal touch handling goes ahead.
+		// An outside touch dismisses the popup, and a pressed Button gets its click performed. Every
+		// other action, a press included, returns false, so the normal touch handling goes ahead.
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -50,7 +50,7 @@ public class PopupWindows {
 
 					}
 
-					popupWindow.dismiss();
+					eventStatus = false;
 
 				} else {
 					eventStatus = false;

@@ -11,7 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +26,7 @@ import com.valnora.mind.teaser.popup.PopupWindowManager;
 import com.valnora.mind.teaser.util.QuestionDataObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,17 +46,20 @@ public class TeaserMainActivityTest {
 
 	private static final int[] OPTIONS = { R.id.textA, R.id.textB, R.id.textC, R.id.textD };
 
+	private ActivityController<TeaserMainActivity> controller;
+
 	private TeaserMainActivity main;
 
 	/** Picks Invention on the start screen and opens the activity that StartUp starts. */
 	@Before
 	public void playInvention() {
-		StartUp start = StartUpTest.launch();
+		StartUp start = StartUpTest.launch().get();
 		((Spinner) start.findViewById(R.id.category_spinner)).setSelection(1);
 		start.findViewById(R.id.playButton).performClick();
 		idle(3000);
 		Intent questions = shadowOf(start).getNextStartedActivity();
-		main = Robolectric.buildActivity(TeaserMainActivity.class, questions).setup().get();
+		controller = Robolectric.buildActivity(TeaserMainActivity.class, questions).setup();
+		main = controller.get();
 	}
 
 	private static void idle(long ms) {
@@ -92,6 +99,22 @@ public class TeaserMainActivityTest {
 
 	private static int drawable(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
+	}
+
+	/** Presses and lifts a finger in the middle of a view shown in a popup. */
+	private static void tap(View view) {
+		idle(0);
+		View root = view.getRootView();
+		int[] at = new int[2];
+		int[] origin = new int[2];
+		view.getLocationOnScreen(at);
+		root.getLocationOnScreen(origin);
+		float x = at[0] - origin[0] + view.getWidth() / 2f;
+		float y = at[1] - origin[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		idle(0);
 	}
 
 	private int highlightedHashmark() {
@@ -213,6 +236,32 @@ public class TeaserMainActivityTest {
 	}
 
 	@Test
+	public void leavingBeforeTheScoreShowsEndsQuietly() {
+		idle(1000);
+		answerAll(0);
+		controller.pause().stop().destroy();
+		idle(1000);
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void aRecreatedScreenKeepsItsQuestionsAndItsRound() {
+		idle(1000);
+		option(0, true).performClick();
+		controller.recreate();
+		main = controller.get();
+		idle(1000);
+		assertEquals("You already answer this question", popupText(R.id.message));
+		for (int position = 1; position < 10; position++) {
+			pager().setCurrentItem(position);
+			idle(1000);
+			option(position, false).performClick();
+		}
+		idle(1000);
+		assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.correctCount)).getText().toString());
+	}
+
+	@Test
 	public void scoreExitClosesTheDialog() {
 		idle(1000);
 		answerAll(0);
@@ -306,8 +355,8 @@ public class TeaserMainActivityTest {
 		});
 		answer.showWindow();
 		answer.setAnswerPopup(true);
-		answer.getView().performClick();
-		assertEquals(1, reported.size());
+		tap(answer.getView());
+		assertEquals(Arrays.asList(0), reported);
 		assertFalse(popup().isShowing());
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valnora.mind.teaser.MTApplication;
 import com.valnora.mind.teaser.R;
 import com.valnora.mind.teaser.popup.PopupWindowManager;
 import com.valnora.mind.teaser.util.QuestionDataObject;
@@ -215,6 +216,11 @@ public class QuestionFragment extends Fragment {
 	 */
 	int currentPage;
 	/**
+	 * Used when the system re-creates this page; the page is then read back from the arguments
+	 */
+	public QuestionFragment() {
+	}
+	/**
 	 * Create a new page (or question) with current question
 	 */
 	public QuestionFragment(int page, QuestionDataObject question) {
@@ -222,6 +228,9 @@ public class QuestionFragment extends Fragment {
 		// written into it.
 		currentPage = page;
 		currentQuestionObj = question;
+		Bundle args = new Bundle();
+		args.putInt("page", page);
+		setArguments(args);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -232,6 +241,10 @@ public class QuestionFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		
 		super.onActivityCreated(savedInstanceState);	
+		if(currentQuestionObj==null){
+			currentPage = getArguments().getInt("page");
+			currentQuestionObj = MTApplication.getQuestionList().get(currentPage);
+		}
 		// teacherPic and teacherImage both hold the same view. Only teacherImage is used for the
 		// listener and the popup anchor.
 		teacherPic =(ImageView)getView().findViewById(R.id.teacher);
@@ -273,7 +286,10 @@ public class QuestionFragment extends Fragment {
 		teacherImage.postDelayed(new Runnable(){
 			public void run(){
 				// This runs 500 ms later through the view's message queue, on the UI thread.
-				// teacherImage must already be set by onActivityCreated.
+				// teacherImage must already be set by onActivityCreated. A page left in the
+				// meantime has no activity to show a popup in.
+				if(getActivity()==null)
+					return;
 				teacherImage.performClick();
 			}
 		}, 500);

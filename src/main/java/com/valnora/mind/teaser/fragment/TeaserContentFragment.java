@@ -66,6 +66,10 @@ public class TeaserContentFragment extends Fragment {
 
 				public void run() {
 
+					// The screen was left before the delay ran out.
+					if (getActivity() == null)
+						return;
+
 					FragmentTransaction fragTrans = getActivity()
 							.getFragmentManager().beginTransaction();
 
@@ -107,10 +111,21 @@ public class TeaserContentFragment extends Fragment {
 
 		setHomeFragmentAdapter();
 
+		// A re-created screen keeps the count of the round it rebuilds.
+		if (savedInstanceState != null) {
+			answeredQuestion = savedInstanceState.getInt("answeredQuestion");
+		}
+
 		TeaserMainActivity main = ((TeaserMainActivity) getActivity());
 
 		topic.setText(main.getCategory());
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("answeredQuestion", answeredQuestion);
 	}
 
 	@Override
@@ -255,6 +270,9 @@ public class TeaserContentFragment extends Fragment {
 
 			public void run() {
 
+				if (getActivity() == null)
+					return;
+
 				progress.setVisibility(View.GONE);
 
 				setHomeFragmentAdapter();
@@ -325,6 +343,9 @@ public class TeaserContentFragment extends Fragment {
 		pager.postDelayed(new Runnable() {
 
 			public void run() {
+
+				if (getActivity() == null)
+					return;
 
 				QuestionFragment currentVisibleFrag = (QuestionFragment) getActivity()
 						.getFragmentManager().findFragmentByTag(

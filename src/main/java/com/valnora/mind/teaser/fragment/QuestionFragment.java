@@ -49,7 +49,7 @@ public class QuestionFragment extends Fragment {
 	 * option counts as chosen once it is clicked, and the buttons are then disabled, so each
 	 * question is answered at most once.
 	 */
-	View.OnClickListener cliclListener = new View.OnClickListener() {
+	View.OnClickListener clickListener = new View.OnClickListener() {
 		
 		@Override
 		public void onClick(View v) {
@@ -299,7 +299,7 @@ public class QuestionFragment extends Fragment {
 	 */
 	public void setTeacherImage(){
 		teacherImage.setBackgroundResource(R.drawable.teacher2);
-		teacherImage.setOnClickListener(cliclListener);
+		teacherImage.setOnClickListener(clickListener);
 	}
 	/**
 	 * Updates the answer text and attached <code>OnClickListener</code> to action buttons
@@ -311,10 +311,10 @@ public class QuestionFragment extends Fragment {
 		textB.setText(currentQuestionObj.getOption2());
 		textC.setText(currentQuestionObj.getOption3());
 		textD.setText(currentQuestionObj.getOption4());
-		textA.setOnClickListener(cliclListener);
-		textB.setOnClickListener(cliclListener);
-		textC.setOnClickListener(cliclListener);
-		textD.setOnClickListener(cliclListener);
+		textA.setOnClickListener(clickListener);
+		textB.setOnClickListener(clickListener);
+		textC.setOnClickListener(clickListener);
+		textD.setOnClickListener(clickListener);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class TeaserContentFragment extends Fragment {
 	 */
 	public void incrementAnswerCount() {
 		answeredQuestion++;
-		if (answeredQuestion == 10) {
+		if (answeredQuestion == NUM_PAGER_VIEWS) {
 
 			hashmarks.postDelayed(new Runnable() {
 
@@ -295,10 +295,10 @@ public class TeaserContentFragment extends Fragment {
 
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-			public void onPageScrollStateChanged(int pindex) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			public void onPageSelected(int pindex) {

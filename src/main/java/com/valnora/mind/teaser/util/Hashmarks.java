@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import com.valnora.mind.teaser.R;
 
 public class Hashmarks extends LinearLayout {
-	private Drawable white;
-	private Drawable blue;
+	private Drawable highlightedMark;
+	private Drawable plainMark;
 	private ImageView[] hashmarks;
 	private int currentIndex = 0;
 	
@@ -24,17 +24,17 @@ public class Hashmarks extends LinearLayout {
 	
 	/**
 	 * Clears earlier marks and resets the highlight to 0. This must run before
-	 * setHighlightedIndex, which otherwise finds hashmarks null. Every mark starts with the blue
+	 * setHighlightedIndex, which otherwise finds hashmarks null. Every mark starts with the plain
 	 * drawable.
 	 */
 	public void initialize(int count) {
 		this.removeAllViews();
 		currentIndex = 0;
-		white = getContext().getResources().getDrawable(R.drawable.brw_cir);
-		blue = getContext().getResources().getDrawable(R.drawable.black_cir);
+		highlightedMark = getContext().getResources().getDrawable(R.drawable.brw_cir);
+		plainMark = getContext().getResources().getDrawable(R.drawable.black_cir);
 		hashmarks = new ImageView[count];
 		for (int i = 0; i < hashmarks.length; i++) {
-			hashmarks[i] = addHashmark(blue);
+			hashmarks[i] = addHashmark(plainMark);
 		}
 	}
 	
@@ -43,9 +43,9 @@ public class Hashmarks extends LinearLayout {
 	 * time. The index must lie in 0..count-1.
 	 */
 	public void setHighlightedIndex(int index) {
-		hashmarks[currentIndex].setImageDrawable(blue);
+		hashmarks[currentIndex].setImageDrawable(plainMark);
 		currentIndex = index;
-		hashmarks[currentIndex].setImageDrawable(white);
+		hashmarks[currentIndex].setImageDrawable(highlightedMark);
 	}
 	
 	private ImageView addHashmark(Drawable hashMark) {

@@ -72,7 +72,7 @@ public class PopupWindowManager extends PopupWindows {
 
 		super(activity.getApplicationContext());
 
-		setContext((Context) activity.getApplicationContext());
+		setContext(activity.getApplicationContext());
 
 		this.activity = activity;
 
@@ -131,7 +131,7 @@ public class PopupWindowManager extends PopupWindows {
 
 		// This mainView field hides the one in PopupWindows. setContentView below fills the
 		// superclass field, which is the one preparePopupWindow checks.
-		mainView = (ViewGroup) inflater.inflate(id, null);
+		mainView = inflater.inflate(id, null);
 		mainTrack = (ViewGroup) mainView.findViewById(R.id.tracks);
 
 		ArrowDown = (ImageView) mainView.findViewById(R.id.arrow_down);
@@ -384,8 +384,8 @@ public class PopupWindowManager extends PopupWindows {
 		int xPos;
 		int yPos;
 
-		int rootWidth = popupWindowManager.getDefaultDisplay().getWidth();
-		int rootHeight = popupWindowManager.getDefaultDisplay().getHeight();
+		int rootWidth = windowManager.getDefaultDisplay().getWidth();
+		int rootHeight = windowManager.getDefaultDisplay().getHeight();
 
 		// automatically get X coord of popup (top left)
 		if ((anchorRect.left + viewWidth) > rootWidth) {

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
  */
 public class PopupWindows {
 	protected Context mainContext;
-	protected WindowManager popupWindowManager;
+	protected WindowManager windowManager;
 	protected View mainView;
 	protected PopupWindow popupWindow;
 	protected Drawable popupBackground = null;
@@ -44,9 +44,7 @@ public class PopupWindows {
 
 					if (v instanceof Button) {
 
-						Button b = (Button) v;
-
-						b.performClick();
+						v.performClick();
 
 					}
 
@@ -61,7 +59,7 @@ public class PopupWindows {
 			}
 		});
 
-		popupWindowManager = (WindowManager) context
+		windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 	}
 

@@ -35,8 +35,7 @@ public class ResultFragment extends DialogFragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		
 		// The view is inflated without a parent because the dialog supplies its own window.
-		View remote = inflater.inflate(R.layout.result, null, false);		
-		return remote;
+		return inflater.inflate(R.layout.result, null, false);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -77,8 +76,8 @@ public class ResultFragment extends DialogFragment implements View.OnClickListen
 			}
 		}
 		int wrongAnswerCount = 10-correctAnswerCount;
-		correctCount.setText(new StringBuilder(String.valueOf(correctAnswerCount)).toString());
-		wrongCount.setText(new StringBuilder(String.valueOf(wrongAnswerCount)).toString());
+		correctCount.setText(String.valueOf(correctAnswerCount));
+		wrongCount.setText(String.valueOf(wrongAnswerCount));
 		
 		// The multiplication comes before the integer division, so 7 correct gives 700 / 10 = 70
 		// percent.

@@ -15,7 +15,7 @@ import com.valnora.mind.teaser.util.GenerateQuestions;
 import com.valnora.mind.teaser.util.MT_Constants;
 
 public class StartUp extends Activity {
-	String selectedCatagory;
+	String selectedCategory;
 	RelativeLayout progress = null;
 	LinearLayout section1 = null;
 	LinearLayout section2 = null;
@@ -60,7 +60,7 @@ public class StartUp extends Activity {
 				String selectedcategory = category_spinner.getSelectedItem().toString();
 				// "-PLEASE SELECT-" counts as no choice, and tapping play then does nothing. Only
 				// an exact text match is skipped.
-				if(!selectedcategory.equals("-PLEASE SELECT-")) {
+				if(!selectedcategory.equals(MT_Constants.PLEASELECT)) {
 					// Both sections are hidden and the progress layout is shown so nothing else
 					// can be picked during the delay.
 					section1.setVisibility(View.GONE);
@@ -76,13 +76,12 @@ public class StartUp extends Activity {
 		// Questions are generated before the delay; the next screen opens 3000 ms later through a
 		// post on the progress view.
 		GenerateQuestions.generateQuestion(selectedcategory);
-		final String category = selectedcategory;
 		progress.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Intent i = new Intent(StartUp.this, TeaserMainActivity.class);
 				// The "TOPIC" key must match the one TeaserMainActivity reads in onCreate.
-				i.putExtra("TOPIC", category);
+				i.putExtra(MT_Constants.TOPIC, selectedcategory);
 				startActivity(i);
 			}
 		}, 3000);

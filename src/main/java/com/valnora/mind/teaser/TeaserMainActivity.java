@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import com.valnora.mind.teaser.fragment.TeaserContentFragment;
 import com.valnora.mind.teaser.popup.PopupWindowManager;
 import com.valnora.mind.teaser.util.GenerateQuestions;
+import com.valnora.mind.teaser.util.MT_Constants;
 
 public class TeaserMainActivity extends Activity {
 	private static final String FEEDBACK_SUBJECT = "Feedback on Mind Teaser apps.";
@@ -26,7 +27,7 @@ public class TeaserMainActivity extends Activity {
 		setContentView(R.layout.teaser_main);
 		Intent i = getIntent();
 		// The category comes only from the "TOPIC" extra set by StartUp.
-		category = i.getExtras().getString("TOPIC");
+		category = i.getExtras().getString(MT_Constants.TOPIC);
 		ActionBar bar = getActionBar();
 		bar.setDisplayShowTitleEnabled(false);
 		bar.setDisplayOptions(ActionBar.DISPLAY_USE_LOGO);

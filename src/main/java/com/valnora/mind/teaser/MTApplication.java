@@ -19,7 +19,7 @@ public class MTApplication extends Application {
 		return questionList;
 	}
 
-	public static void setQuestionList(Map<Integer, QuestionDataObject> question) {
-		questionList = question;
+	public static void setQuestionList(Map<Integer, QuestionDataObject> questionList) {
+		MTApplication.questionList = questionList;
 	}
 }

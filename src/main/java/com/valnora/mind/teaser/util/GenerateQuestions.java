@@ -26,7 +26,7 @@ public class GenerateQuestions {
 	 * Every range covers exactly ten ids, both ends inclusive, and stays within 1..25. For
 	 * example, "16-25" yields ids 16 through 25.
 	 */
-	private static String[] inventionRange = {"1-10","11-20","16-25","6-15","8-17","14-23"};
+	private static String[] questionRanges = {"1-10","11-20","16-25","6-15","8-17","14-23"};
 	static {
 		inventionQuestion = new HashMap<Integer, String>();
 		inventionQuestion.put(1, "Around 1750, the first glue patent was issued in which country for a glue made from fish?");
@@ -197,13 +197,12 @@ public class GenerateQuestions {
 	}
 	
 	
-	public static String getInventionQuestionRange(){
+	public static String getQuestionRange(){
 		
-		// nextInt(6) returns 0..5, which covers every index of the six-entry range array. Adding a
-		// range without raising this bound leaves the new range unreachable.
-		int index = new Random().nextInt(6);
-		Log.d("Test", "Rangesssss "+inventionRange[index]);
-		return inventionRange[index];
+		// Any of the ranges may be picked.
+		int index = new Random().nextInt(questionRanges.length);
+		Log.d("Test", "Rangesssss "+questionRanges[index]);
+		return questionRanges[index];
 	}
 	
 	/**
@@ -215,10 +214,10 @@ public class GenerateQuestions {
 		String[] minMaxRange;
 		// A new map is made on every call, so questions from an earlier call never carry over.
 		Map<Integer,QuestionDataObject> questionList =new HashMap<Integer, QuestionDataObject>();
-		if(selectedcategory.equalsIgnoreCase("Invention")){
+		if(selectedcategory.equalsIgnoreCase(MT_Constants.INVENTION)){
 			// The range string splits into [min, max]. Splitting on '-' works only because range
 			// bounds are never negative.
-			minMaxRange = getInventionQuestionRange().split("-"); 
+			minMaxRange = getQuestionRange().split("-"); 
 			int min = Integer.parseInt(minMaxRange[0]);
 			int max = Integer.parseInt(minMaxRange[1]);
 			int j=0;
@@ -227,15 +226,15 @@ public class GenerateQuestions {
 				QuestionDataObject question = new QuestionDataObject();
 				// Map.get returns null for an id with no entry. That happens only if a range
 				// reaches past 25, and the null answer would then throw on split.
-				String question1  = inventionQuestion.get(i);
-				String answer1 = inventionAnswer.get(i);
+				String questionText  = inventionQuestion.get(i);
+				String answerEntry = inventionAnswer.get(i);
 				// Each answer must split into at least five parts: four options, then the correct
 				// answer. An option that contains '-' itself would shift every later part along.
-				String[] options = answer1.split("-");
+				String[] options = answerEntry.split("-");
 				// The index keeps the original question id, while the map key below is the
 				// position within this round.
 				question.setIndex(i);
-				question.setQuestion(question1);
+				question.setQuestion(questionText);
 				question.setOption1(options[0]);
 				question.setOption2(options[1]);
 				question.setOption3(options[2]);
@@ -246,20 +245,20 @@ public class GenerateQuestions {
 				questionList.put(j, question);
 				j++;
 			}
-		}else if(selectedcategory.equalsIgnoreCase("Sports")){
-			// Sports uses the same range table as Invention. Its maps also hold ids 1..25, so
+		}else if(selectedcategory.equalsIgnoreCase(MT_Constants.SPORTS)){
+			// Sports uses the same range table, and its maps also hold ids 1..25, so
 			// every range resolves.
-			minMaxRange = getInventionQuestionRange().split("-"); 
+			minMaxRange = getQuestionRange().split("-"); 
 			int min = Integer.parseInt(minMaxRange[0]);
 			int max = Integer.parseInt(minMaxRange[1]);
 			int j=0;
 			for(int i=min;i<max+1;i++){
 				QuestionDataObject question = new QuestionDataObject();
-				String question1  = sportsAndLeisureQuestion.get(i);
-				String answer1 = sportsAndLeisureAnswer.get(i);
-				String[] options = answer1.split("-");
+				String questionText  = sportsAndLeisureQuestion.get(i);
+				String answerEntry = sportsAndLeisureAnswer.get(i);
+				String[] options = answerEntry.split("-");
 				question.setIndex(i);
-				question.setQuestion(question1);
+				question.setQuestion(questionText);
 				question.setOption1(options[0]);
 				question.setOption2(options[1]);
 				question.setOption3(options[2]);
@@ -268,19 +267,19 @@ public class GenerateQuestions {
 				questionList.put(j, question);
 				j++;
 			}
-		}else if(selectedcategory.equalsIgnoreCase("Geography")){
+		}else if(selectedcategory.equalsIgnoreCase(MT_Constants.GEOGRAPHY)){
 			// Geography uses the same range table too, and its maps also hold ids 1..25.
-			minMaxRange = getInventionQuestionRange().split("-"); 
+			minMaxRange = getQuestionRange().split("-"); 
 			int min = Integer.parseInt(minMaxRange[0]);
 			int max = Integer.parseInt(minMaxRange[1]);
 			int j=0;
 			for(int i=min;i<max+1;i++){
 				QuestionDataObject question = new QuestionDataObject();
-				String question1  = worldGeographyQuestion.get(i);
-				String answer1 = worldGeographyAnswer.get(i);
-				String[] options = answer1.split("-");
+				String questionText  = worldGeographyQuestion.get(i);
+				String answerEntry = worldGeographyAnswer.get(i);
+				String[] options = answerEntry.split("-");
 				question.setIndex(i);
-				question.setQuestion(question1);
+				question.setQuestion(questionText);
 				question.setOption1(options[0]);
 				question.setOption2(options[1]);
 				question.setOption3(options[2]);
